@@ -219,7 +219,7 @@ public class MainActivity extends UnityPlayerActivity{
               SdkMgr.inst().setActivity(this);
           }
           else if (data.equals("permission")) {
-
+              verifyStoragePermissions();
           }
           else if (data.equals("center")) {
               SdkMgr.inst().showCenter();
@@ -233,7 +233,7 @@ public class MainActivity extends UnityPlayerActivity{
         } else if ( msg.equals("callURL") ) {
 
         } else if ( msg.equals("installClient") ) {
-
+            installClient(data);
         } else if ( msg.equals("getDeveiceInfo") ) {
 
         } else if ( msg.equals("isJailbroken") ) {
@@ -312,7 +312,7 @@ public class MainActivity extends UnityPlayerActivity{
         }return  "";
     }
     private String getDeviceID(){
-        return "";
+        return CKUnionSDKInterface.getInstance().getDeviceId(this);
     }
 
     private String getSDPath() {

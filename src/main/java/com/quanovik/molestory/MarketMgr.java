@@ -48,9 +48,7 @@ public class MarketMgr {
                 c.startActivity(intent);
                 return;
             } else if (brand.equals("4399")) {
-                // %d requires gameId to be an integral type. Otherwise format throws, and the
-                // catch below returns.
-                String url = String.format("m4399://gameDetail?gameId=%d&package=%s",SdkMgr.inst().gameId,packageName);
+                String url = String.format("m4399://gameDetail?gameId=%s&package=%s",SdkMgr.inst().gameId,packageName);
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(url));
                 c.startActivity(intent);

@@ -135,7 +135,7 @@ public class SdkMgr implements CKUnionSDKListener
 		info.setRolelevel(json.getString("rolelevel"));
 		info.setViplevel(json.getString("viplevel"));
 		info.setServerid(json.getString("serverid"));
-		info.setServerid(json.getString("laborunion"));
+		info.setLaborunion(json.getString("laborunion"));
 		info.setServername(json.getString("servername"));
 		info.setRoleCreateTime(json.getString("roleCreateTime"));
 		info.setRoleLevelMTime(json.getString("roleLevelMTime"));
