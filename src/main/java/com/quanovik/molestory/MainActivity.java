@@ -430,8 +430,9 @@ public class MainActivity extends UnityPlayerActivity{
             shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(apkFile));
         }
         try {
-            // The chooser has an empty title, and launch failures are only printed.
-            con.startActivity(Intent.createChooser(shareIntent, ""));
+            // The chooser has an empty title, and launch failures are only printed. The chooser
+            // does not copy NEW_TASK, which the application context needs.
+            con.startActivity(Intent.createChooser(shareIntent, "").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         } catch (Exception e) {
             e.printStackTrace();
         }

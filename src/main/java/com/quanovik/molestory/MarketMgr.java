@@ -45,17 +45,20 @@ public class MarketMgr {
                 String url = String.format("taptap://taptap.com/app?app_id=%s&source=outer|update",packageName);
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(url));
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 c.startActivity(intent);
                 return;
             } else if (brand.equals("4399")) {
                 String url = String.format("m4399://gameDetail?gameId=%s&package=%s",SdkMgr.inst().gameId,packageName);
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(url));
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 c.startActivity(intent);
             } else if(brand.equals("bilibili")){
                 String url = String.format("bilibili://game_center/detail?id=%s",packageName);
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(url));
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 c.startActivity(intent);
             } else if(brand.equals("oppo") || brand.equals("oneplus")||brand.equals("realme")){
                 marketUrl = "oppomarket://details?packagename=";

@@ -2,6 +2,7 @@ package com.quanovik.molestory;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.pm.Signature;
 import android.os.Looper;
 import android.provider.Settings;
 
@@ -28,10 +29,14 @@ public class UnityHost {
     @Test
     public void run() throws Exception {
         ShadowLog.stream = System.out;
-        // A device has an ANDROID_ID, Robolectric's none: give it a random one, as a device does.
+        // A device has an ANDROID_ID and an installed app a signing certificate; Robolectric gives
+        // neither, so both are random here.
+        Random random = new Random();
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID,
-                Long.toHexString(new Random().nextLong()));
+                String.format("%016x", random.nextLong()));
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).create().start().resume().get();
+        shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName()).signatures =
+                new Signature[] {new Signature(String.format("%016x", random.nextLong()))};
         for (String line : Files.readAllLines(Paths.get(System.getProperty("calls")))) {
             if (line.isEmpty()) {
                 continue;
