@@ -147,6 +147,7 @@ public class MainActivity extends UnityPlayerActivity{
                 if (!selfPermissionGranted(PERMISSION_STORAGE[i])) {
                     // Asks for the whole array, not just the missing permission.
                     ActivityCompat.requestPermissions(MainActivity.inst, PERMISSION_STORAGE, REQUEST_EXTERNAL_STORAGE);
+                    break;
                 }
             }
 
@@ -318,7 +319,7 @@ public class MainActivity extends UnityPlayerActivity{
     private String getSDPath() {
         Context con = getApplicationContext();
         File sdDir = con.getExternalCacheDir();
-        return sdDir.toString();
+        return sdDir == null ? "" : sdDir.toString();
     }
 
     private boolean isNetConnection() {

@@ -54,12 +54,14 @@ public class MarketMgr {
                 intent.setData(Uri.parse(url));
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 c.startActivity(intent);
+                return;
             } else if(brand.equals("bilibili")){
                 String url = String.format("bilibili://game_center/detail?id=%s",packageName);
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(url));
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 c.startActivity(intent);
+                return;
             } else if(brand.equals("oppo") || brand.equals("oneplus")||brand.equals("realme")){
                 marketUrl = "oppomarket://details?packagename=";
                 // From API 29 this brand group uses a different store package, chosen by SDK
@@ -77,7 +79,7 @@ public class MarketMgr {
             final String url = TextUtils.isEmpty(marketUrl) ? "market://details?id=" : marketUrl;
             result = new Intent(Intent.ACTION_VIEW, Uri.parse(url + packageName));
             result.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            result.setPackage(marketPackageName);
+            result.setPackage(TextUtils.isEmpty(marketPackageName) ? null : marketPackageName);
         } catch (Exception e) {
             e.printStackTrace();
             Log.e(TAG, "手机无应用商店");

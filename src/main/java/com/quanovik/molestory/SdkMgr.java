@@ -183,7 +183,7 @@ public class SdkMgr implements CKUnionSDKListener
 				String token = ckEntity.getAccount_token();
 				String gameid = ckEntity.getGameid();
 				String channelid = ckEntity.getChannelid();
-				String extension2 = ckEntity.getChannelid();
+				String extension2 = extension;
 				String regionalid = CKUnionSDKInterface.getInstance().getRegionalid();
 				
 				// These fields are set only after a successful login.

@@ -112,7 +112,7 @@ public class MainActivityTest {
         assertTrue(unity().startsWith("{\"type\":\"sdk_login\",\"code\":1,"));
         assertEquals(8, fields.length);
         assertEquals("guest_dev42", fields[0]);
-        assertArrayEquals(new String[] {"1", "1001", "dev42", "cps1", "1", "1"}, List.of(fields).subList(2, 8).toArray());
+        assertArrayEquals(new String[] {"1", "1001", "dev42", "cps1", "1", ""}, List.of(fields).subList(2, 8).toArray());
         assertEquals("dev42", call("getSDKData", "deveiceId"));
         assertEquals("cps1", call("getSDKData", "cpsId"));
         assertEquals("dev42", call("getDeviceID", null));
@@ -162,7 +162,7 @@ public class MainActivityTest {
                 {"honor", "appmarket://details?id=" + id, "com.huawei.appmarket"},
                 {"vivo", "vivoMarket://details?id=" + id, "com.bbk.appstore"},
                 {"realme", "oppomarket://details?packagename=" + id, "com.heytap.market"},
-                {"google", "market://details?id=" + id, ""}};
+                {"google", "market://details?id=" + id, null}};
         for (String[] brand : brands) {
             ShadowBuild.setBrand(brand[0]);
             call("action", "openAppMarket");
@@ -185,12 +185,12 @@ public class MainActivityTest {
         call("login", null);
         ShadowBuild.setBrand("4399");
         call("action", "openAppMarket");
-        started();
         assertEquals("m4399://gameDetail?gameId=1001&package=" + id, started().getDataString());
+        assertEquals(null, started());
         ShadowBuild.setBrand("bilibili");
         call("action", "openAppMarket");
-        started();
         assertEquals("bilibili://game_center/detail?id=" + id, started().getDataString());
+        assertEquals(null, started());
     }
 
     @Test
