@@ -43,6 +43,7 @@ public class CKSDKEventUtils {
      */
     public static  void CKSDKEventInit(JSONObject projectData,Bundle data){
         /* 该初始化代码用于接入第三方渠道 start*/
+        tracking:
         if (!projectData.isNull("tracking")) {
             try {
                 // The value may be a nested object or a string holding JSON, since both are parsed
@@ -61,9 +62,8 @@ public class CKSDKEventUtils {
                             for (int i=0;i<Trackingdata.getJSONArray("exclude").length();i++){
                                 if (matchString(data.getString("EventType"),Trackingdata.getJSONArray("exclude").get(i)+"")){
                                     SDKTools.logd("tracking exclude有值:"+Trackingdata.getJSONArray("exclude").get(i)+":"+data.getString("EventType"));
-                                    // This leaves the whole method, so an excluded event is not
-                                    // sent to ylh or oceanengine either.
-                                    return;
+                                    // Skips tracking only; ylh and oceanengine still get the event.
+                                    break tracking;
                                 }
                             }
                         }
@@ -73,12 +73,12 @@ public class CKSDKEventUtils {
                     if (!Trackingdata.isNull("include")){
                         if (Trackingdata.getJSONArray("include").length()>0){
 
-                            // Each matching include pattern sends the event again, so an event
-                            // matched by two patterns is reported twice.
+                            // The first matching include pattern sends the event, once.
                             for (int i=0;i<Trackingdata.getJSONArray("include").length();i++){
                                 if (matchString(data.getString("EventType"),Trackingdata.getJSONArray("include").get(i)+"")){
                                     SDKTools.logd("tracking include有值:"+Trackingdata.getJSONArray("include").get(i)+":"+data.getString("EventType"));
                                     CKSDKEvent("tracking",data);
+                                    break;
                                 }
                             }
                         }else {
@@ -98,6 +98,7 @@ public class CKSDKEventUtils {
             }
         }
 
+        ylh:
         if (!projectData.isNull("ylh")) {
             SDKTools.logd("开始ylh上报");
             try {
@@ -115,8 +116,8 @@ public class CKSDKEventUtils {
                             for (int i=0;i<Trackingdata.getJSONArray("exclude").length();i++){
                                 if (matchString(data.getString("EventType"),Trackingdata.getJSONArray("exclude").get(i)+"")){
                                     SDKTools.logd("ylh exclude有值:"+Trackingdata.getJSONArray("exclude").get(i)+":"+data.getString("EventType"));
-                                    // Returning here also skips oceanengine for this event.
-                                    return;
+                                    // Skips ylh only; oceanengine still gets the event.
+                                    break ylh;
                                 }
                             }
 
@@ -134,6 +135,7 @@ public class CKSDKEventUtils {
                                 if (matchString(data.getString("EventType"),Trackingdata.getJSONArray("include").get(i)+"")){
                                     SDKTools.logd("ylh include有值2:"+Trackingdata.getJSONArray("include").get(i)+":"+data.getString("EventType"));
                                     CKSDKEvent("ylh",data);
+                                    break;
                                 }
                             }
                         }else {
@@ -181,6 +183,7 @@ public class CKSDKEventUtils {
                                 if (matchString(data.getString("EventType"),Trackingdata.getJSONArray("include").get(i)+"")){
                                     SDKTools.logd("oceanengine include有值:"+Trackingdata.getJSONArray("include").get(i)+":"+data.getString("EventType"));
                                     CKSDKEvent("oceanengine",data);
+                                    break;
                                 }
                             }
                         }else {

@@ -81,24 +81,24 @@ public class CKSDKEventUtilsTest {
     }
 
     @Test
-    public void excludeDropsTheEventForTheLaterChannelsToo() throws Exception {
-        String data = "{\"tracking\":{\"appKey\":\"k1\",\"channelId\":\"c1\"},\"ylh\":{\"appid\":\"a2\",\"secretKey\":\"s2\","
-                + "\"exclude\":[\"^PAY\"]},\"oceanengine\":{\"appid\":\"a3\",\"exclude\":[]}}";
+    public void excludeDropsTheEventForThatChannelOnly() throws Exception {
+        String data = "{\"tracking\":{\"appKey\":\"k1\",\"channelId\":\"c1\",\"exclude\":[\"^LEVEL\"]},\"ylh\":{\"appid\":\"a2\","
+                + "\"secretKey\":\"s2\",\"exclude\":[\"^PAY\"]},\"oceanengine\":{\"appid\":\"a3\",\"exclude\":[]}}";
         init(data, "SDK_INIT_CHANNE_OK");
         init(data, "PAY_START");
-        assertEquals(List.of(1, 0, 0), reached("PAY_START"));
+        assertEquals(List.of(1, 0, 1), reached("PAY_START"));
         init(data, "LEVEL_UP");
-        assertEquals(List.of(1, 1, 1), reached("LEVEL_UP"));
+        assertEquals(List.of(0, 1, 1), reached("LEVEL_UP"));
     }
 
     @Test
-    public void includeSendsOnceForEachMatchingPattern() throws Exception {
+    public void includeSendsOnceWhateverPatternsMatch() throws Exception {
         String data = "{\"tracking\":{\"appKey\":\"k1\",\"channelId\":\"c1\",\"include\":[\"LEVEL\",\"UP$\"]},"
                 + "\"oceanengine\":{\"appid\":\"a3\",\"include\":[]}}";
         init(data, "SDK_INIT_CHANNE_OK");
         init(data, "LEVEL_UP");
         init(data, "PAY_START");
-        assertEquals(List.of(2, 0, 1), reached("LEVEL_UP"));
+        assertEquals(List.of(1, 0, 1), reached("LEVEL_UP"));
         assertEquals(List.of(0, 0, 1), reached("PAY_START"));
     }
 
