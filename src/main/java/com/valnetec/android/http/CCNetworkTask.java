@@ -127,7 +127,7 @@ public class CCNetworkTask extends Thread {
 				// 获得数据
 				HttpEntity entity = response.getEntity();
 				resultData = getEntityData(entity);
-				CCLog.i("resultData = " + new String(resultData));
+				CCLog.i("resultData = " + resultData.length + " bytes");
 			}
 			// 读取数据成功后才记录状态
 			resultCode = statusCode;
@@ -229,7 +229,7 @@ public class CCNetworkTask extends Thread {
 			@Override
 			public void run() {
 				System.out.println(" CCHttpResponse sendMsg response "
-						+ response.getDataStr() + "......123");
+						+ response.getStatusCode() + "......123");
 				if (response.isSuccess()) {
 					mResponse.onRequestSuccess(response, response.getDataStr());
 				} else {

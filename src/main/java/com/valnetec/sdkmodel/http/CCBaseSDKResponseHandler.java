@@ -14,7 +14,7 @@ public abstract class CCBaseSDKResponseHandler implements ICCHttpResponseHandler
 		if(response.getStatusCode() ==  212){
 			strData = CCJniUtil.DecodeString(strData,false);
 		}
-		Log.d("ZenvoDorModel","server return success json str: " + strData);
+		Log.d("ZenvoDorModel","server return success, status " + response.getStatusCode());
 		onCallBack(0,strData);
 	}
 

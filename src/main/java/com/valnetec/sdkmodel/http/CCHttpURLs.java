@@ -39,7 +39,7 @@ public class CCHttpURLs {
     /**
      * 线上环境api地址
      */
-    public static final String ONLINE_URL = "http://online-api.example";
+    public static final String ONLINE_URL = "https://online-api.example";
     /**
      * 离线版本地环境sdk地址
      */
@@ -65,46 +65,46 @@ public class CCHttpURLs {
         SERVER_MAP.put(URL.Initparams, new String[]{
                 "http://192.168.1.208:8005/1/app/params",
                 "http://203.0.113.10:8008/1/app/params",
-                "http://online-api.example/1/app/params"});
+                "https://online-api.example/1/app/params"});
 
         SERVER_MAP.put(URL.Login, new String[]{
                 "http://192.168.1.208:8005/1/usr/prolog",
                 "http://203.0.113.10:8008/1/usr/prolog",
-                "http://online-api.example/1/usr/prolog"});
+                "https://online-api.example/1/usr/prolog"});
         SERVER_MAP.put(URL.checkcode, new String[]{
                 "http://192.168.1.208:8005/1/usr/checkcode",
                 "http://203.0.113.10:8008/1/usr/checkcode",
-                "http://online-api.example/1/usr/checkcode"
+                "https://online-api.example/1/usr/checkcode"
         });
         SERVER_MAP.put(URL.bindcode, new String[]{
                 "http://192.168.1.208:8005/1/usr/bindcode",
                 "http://203.0.113.10:8008/1/usr/bindcode",
-                "http://online-api.example/1/usr/bindcode"
+                "https://online-api.example/1/usr/bindcode"
         });
         SERVER_MAP.put(URL.bindphone, new String[]{
                 "http://192.168.1.208:8005/1/usr/bindphone",
                 "http://203.0.113.10:8008/1/usr/bindphone",
-                "http://online-api.example/1/usr/bindphone"
+                "https://online-api.example/1/usr/bindphone"
         });
         SERVER_MAP.put(URL.proauthreset,new String[]{
                 "http://192.168.1.208:8005/1/usr/proauthresetlj",
                 "http://203.0.113.10:8008/1/usr/proauthresetlj",
-                "http://online-api.example/1/usr/proauthresetlj"
+                "https://online-api.example/1/usr/proauthresetlj"
         });
         SERVER_MAP.put(URL.LoginSid, new String[]{
                 "http://192.168.1.208:8005/1/chk/olsid",
                 "http://203.0.113.10:8008/1/chk/olsid",
-                "http://online-api.example/1/chk/olsid"});
+                "https://online-api.example/1/chk/olsid"});
         SERVER_MAP.put(URL.GetMid, new String[]{
                 "http://192.168.1.208:8005/1/req/lmid",
                 "http://203.0.113.10:8008/1/req/lmid",
-                "http://online-api.example/1/req/lmid"
+                "https://online-api.example/1/req/lmid"
         });
         // 注册接口
         SERVER_MAP.put(URL.Regist, new String[]{
                 "http://192.168.1.208:8005/1/usr/proreg",
                 "http://203.0.113.10:8008/1/usr/proreg",
-                "http://online-api.example/1/usr/proreg"});
+                "https://online-api.example/1/usr/proreg"});
         // 移动号码归属地查询
         SERVER_MAP.put(URL.GetIspPhone, new String[]{
                 "http://phone-lookup.example/sconsole/apilist",
@@ -114,58 +114,58 @@ public class CCHttpURLs {
         SERVER_MAP.put(URL.Validation, new String[]{
                 "http://192.168.1.208:8005/1/usr/proauth",
                 "http://203.0.113.10:8008/1/usr/proauth",
-                "http://online-api.example/1/usr/proauth"});
+                "https://online-api.example/1/usr/proauth"});
         // 密码找回    1/usr/propwd
         SERVER_MAP.put(URL.Propwd, new String[]{
                 "http://192.168.1.208:8005/1/usr/propwd",
                 "http://203.0.113.10:8008/1/usr/propwd",
-                "http://online-api.example/1/usr/propwd"
+                "https://online-api.example/1/usr/propwd"
         });
         // 修改密码    1/usr/prolpwd
         SERVER_MAP.put(URL.Prolpwd, new String[]{
                 "http://192.168.1.208:8005/1/usr/prolpwd",
                 "http://203.0.113.10:8008/1/usr/prolpwd",
-                "http://online-api.example/1/usr/prolpwd"
+                "https://online-api.example/1/usr/prolpwd"
         });
         // 验证码是否已经完成验证   1/usr/proauthplj
         SERVER_MAP.put(URL.Proauthp, new String[]{
                 "http://192.168.1.208:8005/1/usr/proauthplj",
                 "http://203.0.113.10:8008/1/usr/proauthplj",
-                "http://online-api.example/1/usr/proauthplj"});
+                "https://online-api.example/1/usr/proauthplj"});
         SERVER_MAP.put(URL.Proauthr, new String[]{
                 "http://192.168.1.208:8005/1/usr/proauthr",
                 "http://203.0.113.10:8008/1/usr/proauthr",
-                "http://online-api.example/1/usr/proauthr"
+                "https://online-api.example/1/usr/proauthr"
         });
         SERVER_MAP.put(URL.TouristReg, new String[]{
                 "http://192.168.1.208:8005/1/usr/reg",
                 "http://203.0.113.10:8008/1/usr/reg",
-                "http://online-api.example/1/usr/reg"
+                "https://online-api.example/1/usr/reg"
         });
         SERVER_MAP.put(URL.TouristCkid, new String[]{
                 "http://192.168.1.208:8005/1/chk/ckid",
                 "http://203.0.113.10:8008/1/chk/ckid",
-                "http://online-api.example/1/chk/ckid"
+                "https://online-api.example/1/chk/ckid"
         });
         SERVER_MAP.put(URL.TouristLogin, new String[]{
                 "http://192.168.1.208:8005/1/usr/prolog",
                 "http://203.0.113.10:8008/1/usr/prolog",
-                "http://online-api.example/1/usr/prolog"
+                "https://online-api.example/1/usr/prolog"
         });
         SERVER_MAP.put(URL.BindPhone, new String[]{
                 "http://192.168.1.208:8005/1/req/probp",
                 "http://203.0.113.10:8008/1/req/probp",
-                "http://online-api.example/1/req/probp"
+                "https://online-api.example/1/req/probp"
         });
         SERVER_MAP.put(URL.RealnameReg, new String[]{
                 "http://203.0.113.20/1/usr/cert",
                 "http://203.0.113.20/1/usr/cert",
-                "http://online-api.example/1/usr/cert"
+                "https://online-api.example/1/usr/cert"
         });
         SERVER_MAP.put(URL.canceldel, new String[]{
                 "http://203.0.113.20/1/usr/canceldel",
                 "http://203.0.113.20/1/usr/canceldel",
-                "http://online-api.example/1/usr/canceldel"
+                "https://online-api.example/1/usr/canceldel"
         });
     }
 

@@ -24,6 +24,7 @@ public class CCResultFormat {
 			return obj.toString();
 		} catch (JSONException e) {
 			e.printStackTrace();
+			postContent = format(-1, str);
 		}
 		return postContent;
 		

@@ -39,7 +39,7 @@ public class CCSDKHttpPost extends CCHttpPost {
 
 			return buffer;
 		} catch (Exception e) {
-			e.toString();
+			e.printStackTrace();
 		} finally {
 			try {
 				if (is != null) {

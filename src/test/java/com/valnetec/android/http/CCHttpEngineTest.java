@@ -35,6 +35,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class CCHttpEngineTest {
@@ -111,6 +112,7 @@ public class CCHttpEngineTest {
         assertEquals(Set.of("0:GET ", "0:POST a=1 2&b=é", "0:POST {\"k\":\"v\"}", "0:POST file body", "0:POST raw",
                 "0:POST a=1+2&b=%C3%A9", "0:{\"res\":\"secret\"}"), Set.copyOf(answers));
         assertTrue(CCHttpEngine.getEngine().mTasks.isEmpty());
+        assertTrue(ShadowLog.getLogs().stream().noneMatch(l -> l.msg.contains("secret") || l.msg.contains("POST ")));
     }
 
     @Test

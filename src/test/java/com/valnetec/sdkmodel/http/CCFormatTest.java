@@ -20,7 +20,7 @@ public class CCFormatTest {
         CCHttpURLs.SetServerType(CCHttpURLs.SERVERTYPE.SandBox);
         assertEquals("http://203.0.113.10:8008/1/usr/prolog", CCHttpURLs.getURL(CCHttpURLs.URL.Login));
         CCHttpURLs.SetServerType(CCHttpURLs.SERVERTYPE.OnLine);
-        assertEquals("http://online-api.example/1/usr/cert", CCHttpURLs.getURL(CCHttpURLs.URL.RealnameReg));
+        assertEquals("https://online-api.example/1/usr/cert", CCHttpURLs.getURL(CCHttpURLs.URL.RealnameReg));
     }
 
     @Test
