@@ -331,8 +331,8 @@ public class MainActivity extends UnityPlayerActivity{
             NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
             // Counts as online only if there is an active network, it reports connected, and its
             // state is CONNECTED.
-            boolean behetherConnect = activeNetworkInfo != null && activeNetworkInfo.isConnected();
-            if (activeNetworkInfo != null && behetherConnect) {
+            boolean connected = activeNetworkInfo != null && activeNetworkInfo.isConnected();
+            if (activeNetworkInfo != null && connected) {
                 if (activeNetworkInfo.getState() == NetworkInfo.State.CONNECTED) {
                     return true;
                 }

@@ -179,7 +179,7 @@ public class SdkMgr implements CKUnionSDKListener
 		{
 			case 4: // 登录成功
 			{
-				String gameCode = ckEntity.getUser_id();
+				String userId = ckEntity.getUser_id();
 				String token = ckEntity.getAccount_token();
 				String gameid = ckEntity.getGameid();
 				String channelid = ckEntity.getChannelid();
@@ -195,7 +195,7 @@ public class SdkMgr implements CKUnionSDKListener
 				
 				// Eight fields joined by '|' in a fixed order, so the receiver reads them by
 				// position.
-				String data = String.format("%s|%s|%s|%s|%s|%s|%s|%s", gameCode, token, channelid, gameid, deveiceId, cpsId, regionalid, extension2);
+				String data = String.format("%s|%s|%s|%s|%s|%s|%s|%s", userId, token, channelid, gameid, deveiceId, cpsId, regionalid, extension2);
 				
 				Log.d(TAG, "login ok.");
 				MainActivity.inst.callUnity(buildParms("sdk_login", 1, data));

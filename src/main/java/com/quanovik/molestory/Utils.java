@@ -31,7 +31,7 @@ public class Utils
 			PackageInfo packageInfo = activity.getPackageManager().getPackageInfo(activity.getPackageName(), PackageManager.GET_SIGNATURES);
 			// Only the first signing certificate is used.
 			Signature sign = packageInfo.signatures[0];
-			signature = encryptionMD5(sign.toByteArray());
+			signature = encryptionSHA1(sign.toByteArray());
 			Log.e(SdkMgr.inst().TAG, "getSignature:" + signature);
 		}
 		catch (PackageManager.NameNotFoundException e)
@@ -43,11 +43,11 @@ public class Utils
 	}
 
 	// SHA1 fingerprint as colon-separated uppercase hex
-	private static String encryptionMD5(byte[] byteStr)
+	private static String encryptionSHA1(byte[] byteStr)
 	{
 		MessageDigest messageDigest = null;
 		String result = "";
-		StringBuffer md5StrBuff = new StringBuffer();
+		StringBuffer sha1StrBuff = new StringBuffer();
 
 		try
 		{
@@ -58,12 +58,12 @@ public class Utils
 			{
 				// (0xFF & b) | 0x100 always gives three hex digits, e.g. 0x0A becomes "10a", then
 				// "0A".
-				md5StrBuff.append(Integer.toHexString(0xFF & byteArray[i] | 0x100).substring(1, 3).toUpperCase());
+				sha1StrBuff.append(Integer.toHexString(0xFF & byteArray[i] | 0x100).substring(1, 3).toUpperCase());
 
-				md5StrBuff.append(":");
+				sha1StrBuff.append(":");
 			}
 			// Removes the last colon; a 20-byte digest gives 59 characters.
-			result = md5StrBuff.substring(0, md5StrBuff.length() - 1);
+			result = sha1StrBuff.substring(0, sha1StrBuff.length() - 1);
 		}
 		catch (Exception e)
 		{

@@ -23,25 +23,25 @@ public class CCLog {
 	/**
 	 * 打印输出log日志
 	 */
-	public static void i(String tag) {
+	public static void i(String msg) {
 		if (CCDebugModel)
-			Log.i(CCLogTag, tag);
+			Log.i(CCLogTag, msg);
 	}
 
 	/**
 	 * 打印输出log日志
 	 */
-	public static void d(String tag) {
+	public static void d(String msg) {
 		if (CCDebugModel)
-			Log.d(CCLogTagDebug, tag);
+			Log.d(CCLogTagDebug, msg);
 	}
 
 	/**
 	 * 打印输出log日志
 	 */
-	public static void e(String tag) {
+	public static void e(String msg) {
 		if (CCDebugModel)
-			Log.e(CCLogTagError, tag);
+			Log.e(CCLogTagError, msg);
 	}
 
 	/**

@@ -195,9 +195,9 @@ public class CCNetworkTask extends Thread {
 		case 1:
 			Log.d("ooooo", "开始get");
 			// 获得请求
-			HttpGet ask_ = new HttpGet(mRequest.getmUrl());
+			HttpGet get_ = new HttpGet(mRequest.getmUrl());
 			// 执行请求
-			response = mHttpClient.execute(ask_);
+			response = mHttpClient.execute(get_);
 			break;
 
 		default:

@@ -11,7 +11,7 @@ public final class CCSDKHttpEnginer{
 		
 	}
 	
-	public static void sendNetworkRequest(CCHttpRequest requestStr, CCBaseSDKResponseHandler aBaseSDKResponseHandler) {
-		CCHttpEngine.getEngine().sendNetworkRequest(requestStr, aBaseSDKResponseHandler);
+	public static void sendNetworkRequest(CCHttpRequest request, CCBaseSDKResponseHandler aBaseSDKResponseHandler) {
+		CCHttpEngine.getEngine().sendNetworkRequest(request, aBaseSDKResponseHandler);
 	}
 }
