@@ -395,8 +395,7 @@ public class MainActivity extends UnityPlayerActivity{
     private int getBatteryCapacity() {
         Context context = this.getApplicationContext();
         BatteryManager batteryManager = (BatteryManager) context.getSystemService(Context.BATTERY_SERVICE);
-        int battery = batteryManager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY);
-        return battery;
+        return batteryManager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY);
     }
 
     private int getWifiStatus() {

@@ -83,9 +83,8 @@ public class SdkMgr implements CKUnionSDKListener
 	
 	public String isShowCenter()
 	{
-		boolean isShow = CKUnionSDK.getInstance().CKUnionSDKIsShowMoreGames();
 		// Returned as the text "true" or "false" for the Unity side.
-		return isShow ? "true" : "false";
+		return CKUnionSDK.getInstance().CKUnionSDKIsShowMoreGames() ? "true" : "false";
 	}
 
 	public void showCenter()
@@ -183,7 +182,6 @@ public class SdkMgr implements CKUnionSDKListener
 				String token = ckEntity.getAccount_token();
 				String gameid = ckEntity.getGameid();
 				String channelid = ckEntity.getChannelid();
-				String extension2 = extension;
 				String regionalid = CKUnionSDKInterface.getInstance().getRegionalid();
 				
 				// These fields are set only after a successful login.
@@ -195,7 +193,7 @@ public class SdkMgr implements CKUnionSDKListener
 				
 				// Eight fields joined by '|' in a fixed order, so the receiver reads them by
 				// position.
-				String data = String.format("%s|%s|%s|%s|%s|%s|%s|%s", userId, token, channelid, gameid, deveiceId, cpsId, regionalid, extension2);
+				String data = String.format("%s|%s|%s|%s|%s|%s|%s|%s", userId, token, channelid, gameid, deveiceId, cpsId, regionalid, extension);
 				
 				Log.d(TAG, "login ok.");
 				MainActivity.inst.callUnity(buildParms("sdk_login", 1, data));

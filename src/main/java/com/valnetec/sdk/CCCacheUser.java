@@ -106,13 +106,12 @@ public class CCCacheUser implements Serializable {
 	 * are not included.
 	 */
 	public String prints() {
-		String str = "\n\nst=" + st + "\nsid=" + sid + "\ngen=" + gen + "\ndg="
+		return "\n\nst=" + st + "\nsid=" + sid + "\ngen=" + gen + "\ndg="
 				+ dg + "\nlev=" + lev + "\ncoco=" + coco + "\nava=" + ava
 				+ "\natp=" + atp + "\nscr=" + scr + "\nph=" + ph + "\ncd=" + cd
 				+ "\ntkn=" + tkn + "\npbg=" + pbg + "\nvip=" + vip + "\nisadult="
 				+ adult + "\niscert=" + cert + "\nday=" + day + "\nlogin_ltp="
 				+ login_ltp + "\n";
-		return str;
 	}
 
 	public String getAdult() {

@@ -35,8 +35,6 @@ public class CCNetworkTask extends Thread {
 
 	protected static final int SOCKET_BUF_SIZE = 8192;
 
-	String aaa;
-
 	protected HttpClient mHttpClient;
 
 	protected CCHttpRequest mRequest;
@@ -109,8 +107,6 @@ public class CCNetworkTask extends Thread {
 		byte[] resultData = new byte[0];
 		// 初始化httpclient
 		initHttpClient(mRequest);
-		// 获得命令
-		int cmdID = mRequest.getmId();
 		System.out.println(" CCHttpResponse sendMsg ");
 		try {
 			// 执行网络请求

@@ -22,9 +22,7 @@ public class CCDownloadNetTask extends CCNetworkTask {
 			result = CCDownLoadUtils.downFile(httpEntity.getContent(),
 					mRequest.getExtData());
 		}
-		String retVal = String.valueOf(result);
-
-		return retVal.getBytes("UTF-8");
+		return String.valueOf(result).getBytes("UTF-8");
 	}
 
 	public CCDownloadNetTask(CCHttpRequest request, Handler aHandler,

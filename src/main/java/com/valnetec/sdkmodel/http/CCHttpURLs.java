@@ -252,8 +252,7 @@ public class CCHttpURLs {
 
         try {
             // Create MD5 Hash
-            MessageDigest digest = java.security.MessageDigest
-                    .getInstance("MD5");
+            MessageDigest digest = MessageDigest.getInstance("MD5");
             byte[] bs = digest.digest(str.getBytes("UTF-8"));
             StringBuffer hexString = new StringBuffer();
             for (int i = 0; i < bs.length; i++) {

@@ -16,8 +16,7 @@ public class CCSDKHttpPost extends CCHttpPost {
 	private static byte[] getPost(List<NameValuePair> nvps) {
 		final String postContent = CCHttpURLs.MakeParams(nvps);
 		Log.d("ZenvoDorModel", "to server str: " +postContent);
-		byte[] body = postContent.getBytes();
-		return body;
+		return postContent.getBytes();
 	}
 	
 	private static byte[] getFilePost(String url){
@@ -59,8 +58,7 @@ public class CCSDKHttpPost extends CCHttpPost {
 		if(nvps!=null){
 			postContent = nvps.toString();
 		}
-		byte[] body = postContent.getBytes();
-		return body;
+		return postContent.getBytes();
 	}
 	
 	

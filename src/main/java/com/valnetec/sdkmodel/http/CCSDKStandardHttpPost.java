@@ -18,7 +18,7 @@ public class CCSDKStandardHttpPost extends CCHttpPost {
 	 * @param list
 	 */
 	public CCSDKStandardHttpPost(String url,List<NameValuePair> list) {
-		super(url, (byte[])null);
+		super(url, null);
 		this.list = list;
 	}
 

@@ -58,7 +58,7 @@ public class RealNameView210 extends Dialog {
 
     private void
     initView() {
-        yes = (Button) findViewById(RhelperUtil.getIdResIDByName(contexts, "realname_swith"));
+        yes = findViewById(RhelperUtil.getIdResIDByName(contexts, "realname_swith"));
         messageTv = findViewById(RhelperUtil.getIdResIDByName(contexts, "messageTv"));
     }
 

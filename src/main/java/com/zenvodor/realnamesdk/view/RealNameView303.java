@@ -57,7 +57,7 @@ public class RealNameView303 extends Dialog {
 
     private void
     initView() {
-        yes = (Button) findViewById(RhelperUtil.getIdResIDByName(contexts, "realname_swith_login"));
+        yes = findViewById(RhelperUtil.getIdResIDByName(contexts, "realname_swith_login"));
         messageTv = findViewById(RhelperUtil.getIdResIDByName(contexts, "messageTv"));
     }
 
