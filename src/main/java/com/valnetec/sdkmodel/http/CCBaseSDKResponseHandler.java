@@ -3,6 +3,7 @@ package com.valnetec.sdkmodel.http;
 import android.util.Log;
 
 import com.valnetec.android.http.CCHttpResponse;
+import com.valnetec.android.http.CCNetworkTask;
 import com.valnetec.android.http.ICCHttpResponseHandler;
 import com.valnetec.sdkmodel.jni.CCJniUtil;
 
@@ -11,7 +12,7 @@ public abstract class CCBaseSDKResponseHandler implements ICCHttpResponseHandler
 	@Override
 	public void onRequestSuccess(CCHttpResponse response,String strData) {
 		// 状态码 212 表示返回内容已加密
-		if(response.getStatusCode() ==  212){
+		if(response.getStatusCode() == CCNetworkTask.EC_OK){
 			strData = CCJniUtil.DecodeString(strData,false);
 		}
 		Log.d("ZenvoDorModel","server return success, status " + response.getStatusCode());
